@@ -45,8 +45,8 @@ public class SearchStyleFileForNonRGBADefinition {
       }
       boolean foundOneCharactedOutsideRange = false;
       if (color != null) {
-        // An error is raised only when all eight characters after '#' are hex digits. A value like
-        // "#FF0000" followed by a quote passes, because the quote falls within the eight.
+        // An error is raised when one of the eight characters after '#' is not a hex digit, so a
+        // value like "#FF0000" followed by a quote fails, because the quote falls within the eight.
         for (int i = 0; i < 8; i++) {
           char c = color.charAt(i);
           if ("1234567890ABCDEFabcdef".contains("" + c) == false) {
@@ -55,7 +55,7 @@ public class SearchStyleFileForNonRGBADefinition {
           }
         }
       }
-      if (foundOneCharactedOutsideRange == false) {
+      if (foundOneCharactedOutsideRange) {
         throw new Error("Wrong color definition: #" + color + " in " + file.getAbsolutePath());
       }
       // Advances by one so that every '#' is examined, including ones inside the eight characters
