@@ -13,6 +13,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import org.daltenia.jsfserver.managedbean.HotDeployManager;
+import org.daltenia.util.file.FileManager;
 
 /**
  * Reads resources from the application's class path. Resource paths start with '/'.
@@ -44,11 +45,8 @@ public class WebResourceClassloaderReader {
 						}
 					}
 				} else {
-					File[] files = new File(url.toURI()).listFiles();
-					for (File file : files == null ? new File[0] : files) {
-						if (file.isFile())
-							result.add(file.getName());
-					}
+					for (File file : FileManager.getFilesOfDirectory(new File(url.toURI()).getPath()))
+						result.add(file.getName());
 				}
 			}
 			return result;
