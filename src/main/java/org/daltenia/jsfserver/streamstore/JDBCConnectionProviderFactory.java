@@ -9,7 +9,7 @@ import org.daltenia.util.log.CLog;
 
 public class JDBCConnectionProviderFactory {
 
-	static IJDBCConnectionProvider s_jdbcConnectionProvider = null;
+	static volatile IJDBCConnectionProvider s_jdbcConnectionProvider = null;
 
 	static Object SYNCHER = new Object();
 
@@ -17,7 +17,7 @@ public class JDBCConnectionProviderFactory {
 	 * Class loader in effect when the provider was created; a different current loader after hot
 	 * deploy forces a new instance.
 	 */
-	static ClassLoader s_lastUsedClassLoader = null;
+	static volatile ClassLoader s_lastUsedClassLoader = null;
 
 	/**
 	 * Adapts a plain provider to IJDBCConnectionProvider2; it always reports a null schema name.
