@@ -114,7 +114,8 @@ public class ArrayListWithChangeIndex<T> extends ArrayList<T> implements IListWi
   public boolean remove(Object o) {
     uci();
     boolean result = super.remove(o);
-    notifyRemove(o);
+    if (result)
+      notifyRemove(o);
     updateFinished();
     return result;
   }

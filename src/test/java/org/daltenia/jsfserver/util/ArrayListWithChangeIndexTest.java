@@ -53,10 +53,11 @@ class ArrayListWithChangeIndexTest {
 		m_list.set(0, null);
 		m_list.set(0, "d");
 		assertEquals("b", m_list.remove(1));
+		m_list.remove("x");
 		m_list.removeAll(List.of("c"));
 		m_list.clear();
-		assertEquals(List.of("removed a", "changed", "added d", "changed", "removed b", "changed", "removed null",
-				"changed", "removed null", "changed"), m_events);
+		assertEquals(List.of("removed a", "changed", "added d", "changed", "removed b", "changed", "changed",
+				"removed null", "changed", "removed null", "changed"), m_events);
 	}
 
 	@Test
