@@ -38,13 +38,14 @@ public class SearchStyleFileForNonRGBADefinition {
       }
       String color = null;
       try {
-        // Fails when fewer than eight characters follow '#'. The exception is swallowed and color
-        // stays null.
+        // Fails when fewer than eight characters follow '#'; color then takes the rest, which is
+        // reported as wrong.
         color = content.substring(index + 1, index + 9);
       } catch (Throwable t) {
+        color = content.substring(index + 1);
       }
-      boolean foundOneCharactedOutsideRange = false;
-      if (color != null) {
+      boolean foundOneCharactedOutsideRange = color.length() < 8;
+      if (foundOneCharactedOutsideRange == false) {
         // An error is raised when one of the eight characters after '#' is not a hex digit, so a
         // value like "#FF0000" followed by a quote fails, because the quote falls within the eight.
         for (int i = 0; i < 8; i++) {

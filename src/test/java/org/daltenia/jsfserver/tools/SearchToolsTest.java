@@ -106,6 +106,10 @@ class SearchToolsTest {
       Files.writeString(bad.toPath(), "<style color=\"#FF0000\"/>");
       Error error = assertThrows(Error.class, () -> SearchStyleFileForNonRGBADefinition.main(new String[0]));
       assertTrue(error.getMessage().startsWith("Wrong color definition: #FF0000\"/ in "));
+
+      Files.writeString(bad.toPath(), "<style color=\"#FFF\"/>");
+      error = assertThrows(Error.class, () -> SearchStyleFileForNonRGBADefinition.main(new String[0]));
+      assertTrue(error.getMessage().startsWith("Wrong color definition: #FFF\"/> in "));
     } finally {
       bad.delete();
     }
