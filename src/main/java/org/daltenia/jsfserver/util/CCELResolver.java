@@ -325,6 +325,8 @@ public class CCELResolver extends ELResolver {
       context.setPropertyResolved(true);
       return result;
     } catch (Throwable t) {
+      // Read once: another thread may clear the shared static while this one reports.
+      ValueExpression currentValueExpression = s_currentValueExpression;
       // Threads in this set get null silently, skipping logging and the listener.
       if (checkIfThreandWithErrorFalse()) {
         return null;
@@ -332,9 +334,9 @@ public class CCELResolver extends ELResolver {
       if (CLog.L.isLoggable(InitDalteniaJsfServer.s_logLevelMissingPropertyGet)) {
         CLog.L.log(InitDalteniaJsfServer.s_logLevelMissingPropertyGet,
             "No property value available for: " + base + "/" + property + ", Error is: " + t.toString());
-        if (s_currentValueExpression != null) {
+        if (currentValueExpression != null) {
           CLog.L.log(InitDalteniaJsfServer.s_logLevelMissingPropertyGet,
-              "                                 expression: " + s_currentValueExpression.getExpressionString());
+              "                                 expression: " + currentValueExpression.getExpressionString());
         }
 
         if (InitDalteniaJsfServer.s_logStacktraceMissingPropertyGet) {
@@ -343,16 +345,16 @@ public class CCELResolver extends ELResolver {
               t);
         }
         // missing properties will generate data log output in order to have more details
-        if (s_currentValueExpression != null) {
-          DTLogFactory.getLog().log(ENUMLogCategory.PROPERTYERROR_IMPL, s_currentValueExpression.getExpressionString(), null, t);
+        if (currentValueExpression != null) {
+          DTLogFactory.getLog().log(ENUMLogCategory.PROPERTYERROR_IMPL, currentValueExpression.getExpressionString(), null, t);
         } else {
           DTLogFactory.getLog().log(ENUMLogCategory.PROPERTYERROR_IMPL, null, null, t);
         }
       }
       if (s_listener != null) {
         String probableExpression = null;
-        if (s_currentValueExpression != null) {
-          probableExpression = s_currentValueExpression.getExpressionString();
+        if (currentValueExpression != null) {
+          probableExpression = currentValueExpression.getExpressionString();
         }
         s_listener.reactOnErrorDuringGetValue(t, base, property, probableExpression);
       }
@@ -408,15 +410,16 @@ public class CCELResolver extends ELResolver {
         }
       }
     } catch (Throwable t) {
+      ValueExpression currentValueExpression = s_currentValueExpression;
       CLog.L.log(CLog.LL_INF, "Error when setting property: " + base + "/" + property);
       CLog.L.log(CLog.LL_INF, "                             " + t.toString());
-      if (s_currentValueExpression != null) {
-        CLog.L.log(CLog.LL_INF, "                             expression is: " + s_currentValueExpression.getExpressionString());
+      if (currentValueExpression != null) {
+        CLog.L.log(CLog.LL_INF, "                             expression is: " + currentValueExpression.getExpressionString());
       }
 
       // we provide the more detailed information
-      if (s_currentValueExpression != null) {
-        DTLogFactory.getLog().log(ENUMLogCategory.PROPERTYERROR_IMPL, s_currentValueExpression.getExpressionString(), null, t);
+      if (currentValueExpression != null) {
+        DTLogFactory.getLog().log(ENUMLogCategory.PROPERTYERROR_IMPL, currentValueExpression.getExpressionString(), null, t);
       } else {
         DTLogFactory.getLog().log(ENUMLogCategory.PROPERTYERROR_IMPL, null, null, t);
       }
