@@ -120,8 +120,8 @@ public class SearchFilesForString {
       if (endIndex < 0) {
         endIndex = content.length();
       }
-      int indexNoChange = content.indexOf("//NOLINECHECK", index);
-      if (indexNoChange >= 0 && indexNoChange < endIndex) {
+      int indexNoLineCheck = content.indexOf("//NOLINECHECK", index);
+      if (indexNoLineCheck >= 0 && indexNoLineCheck < endIndex) {
         // since line does not have to be taken into consideration, we are checking for the next
         // appearance of this string
         currentIndex = index + 1;
