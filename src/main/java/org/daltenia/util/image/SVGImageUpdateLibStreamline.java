@@ -23,8 +23,7 @@ public class SVGImageUpdateLibStreamline implements ISVGImageUpdate {
 					// The SVG is serialized only if some path changed.
 					if (updateWasDone)
 					{
-						String svg = top.toXML(); 
-						return new SVGImageUpdateResult(true, svg);
+						return new SVGImageUpdateResult(true, top.toXML());
 					}
 				}
 			}
@@ -57,8 +56,7 @@ public class SVGImageUpdateLibStreamline implements ISVGImageUpdate {
 			if ("g".equals(childElement.getName()))
 			{
 				// groups are processed recursively
-				boolean result = treatElements(top, childElement.getSubElements(), backgroundColor, color, width, height);
-				if (result)
+				if (treatElements(top, childElement.getSubElements(), backgroundColor, color, width, height))
 				{
 					updateWasDone = true;
 				}
